@@ -1,0 +1,7 @@
+package com.solrorio.gplay.superenwincbt;
+
+public final class BuildConfig {
+
+    public static final boolean DEBUG = false;
+
+}

@@ -219,7 +219,7 @@ public enum  SylatorSDK {
             handlerInMainLooper.post(new Runnable() {
                 @Override
                 public void run() {
-                    initResultListener.onSuccess(application.getResources().getString(R.string.toast_parameters_activity_type_is_incorrect));
+                    initResultListener.onSuccess(application.getResources().getString(R.string.toast_sdk_init_success));
                 }
             });
             return r;
@@ -303,7 +303,7 @@ public enum  SylatorSDK {
             command.setRespondBeanAsyncResponseListener(respondBeanAsyncResponseListener);
 
             // A cached pool has no upper bound on threads.
-            executorService.execute(futureTask);
+            executorService.execute(command);
 
             // The command only re-posts its work to the main looper. When called from the main
             // thread, onBegin therefore always precedes any success or failure callback.

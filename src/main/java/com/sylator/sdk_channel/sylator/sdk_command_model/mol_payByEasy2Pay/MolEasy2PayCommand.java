@@ -44,6 +44,7 @@ public class MolEasy2PayCommand extends SDKCommand<SylatorMolEasy2PayRequestBean
 		
 		@Override
 		public void onSuccess(SylatorGetOrderSignatureRespondBean respondBean) {
+			requestBean.setSylatorOrderID(respondBean.getSylatorOrderID());
 			// 向MOL服务器发送充值指令.
 			molByEasy2pay(respondBean);
 		}

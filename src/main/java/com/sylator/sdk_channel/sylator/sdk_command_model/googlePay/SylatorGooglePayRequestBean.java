@@ -1,0 +1,75 @@
+package com.sylator.sdk_channel.sylator.sdk_command_model.googlePay;
+
+import java.io.Serializable;
+
+/**
+ * Google Play 充值请求
+ */
+public final class SylatorGooglePayRequestBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private final String partenerOrderID;
+
+    private final String goodsName;
+
+    private final String serverID;
+
+    private String goodsId;
+
+    private String price;
+
+    private String extraParameters;
+
+    private String sylatorOrderID;
+
+    public SylatorGooglePayRequestBean(String partenerOrderID, String goodsName, String serverID) {
+        this.partenerOrderID = partenerOrderID;
+        this.goodsName = goodsName;
+        this.serverID = serverID;
+    }
+
+    public String getPartenerOrderID() {
+        return partenerOrderID;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public String getServerID() {
+        return serverID;
+    }
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getExtraParameters() {
+        return extraParameters;
+    }
+
+    public void setExtraParameters(String extraParameters) {
+        this.extraParameters = extraParameters;
+    }
+
+    public String getSylatorOrderID() {
+        return sylatorOrderID;
+    }
+
+    public void setSylatorOrderID(String sylatorOrderID) {
+        this.sylatorOrderID = sylatorOrderID;
+    }
+}

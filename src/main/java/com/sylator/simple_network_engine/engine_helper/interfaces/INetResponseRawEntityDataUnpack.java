@@ -1,0 +1,8 @@
+package com.sylator.simple_network_engine.engine_helper.interfaces;
+
+import com.sylator.simple_network_engine.error_bean.KalendsException;
+
+public interface INetResponseRawEntityDataUnpack {
+
+    Object unpackNetResponseRawEntityDataToDataExchangeProtocolObject(Object rawData) throws KalendsException;
+}

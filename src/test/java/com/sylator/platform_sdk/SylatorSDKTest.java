@@ -1,0 +1,130 @@
+package com.sylator.platform_sdk;
+
+import static com.sylator.SdkTestSupport.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+
+import com.sylator.R;
+import com.sylator.SdkTestSupport.Recorder;
+import com.sylator.sdk_channel.sylator.engine_helper.NetResponseRawEntityDataUnpackForAsyncHttpClient;
+import com.sylator.sdk_channel.sylator.engine_helper.ServerResponseDataValidityTest;
+import com.sylator.sdk_channel.sylator.network_interface_model.login.SylatorLoginRequestBean;
+import com.sylator.sdk_channel.sylator.network_interface_model.login.SylatorLoginRespondBean;
+import com.sylator.simple_network_engine.domain_net_layer.SimpleNetworkEngineSingleton;
+import com.sylator.simple_network_engine.error_bean.KalendsErrorCodeEnum;
+import com.sylator.simple_network_engine.error_bean.KalendsException;
+import com.sylator.stubs.PlatformServer;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 1 (start the SDK), 19 (cancel), 20 (progress dialog) and the network engine's error paths. */
+@RunWith(RobolectricTestRunner.class)
+public class SylatorSDKTest {
+
+    @Test
+    public void initSucceedsOnceAndRestoresTheSavedLogin() throws Exception {
+        Recorder<String> init = startSdk();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_sdk_init_success), init.result);
+
+        Recorder<String> again = new Recorder<>();
+        assertFalse(SylatorSDK.getInstance.initSDK(RuntimeEnvironment.getApplication(), again));
+        again.await();
+        assertEquals(KalendsErrorCodeEnum.kErrorCodeEnum_Init_Error.getCode(), again.error.getCode());
+
+        String name = uniqueName("saved");
+        SylatorLoginRespondBean user = registerNewAccount(name, "pw1");
+        startSdk();
+        assertEquals(user.getUid(), SylatorSDK.getInstance.getUserLoginInfo().getUid());
+        assertEquals(name, SylatorSDK.getInstance.getUserLoginInfo().getUname());
+    }
+
+    @Test
+    public void initFailsNamingAMissingKey() throws Exception {
+        for (String key : new String[] {"Sylator.isDebugModel", "Sylator.isShowDebugLog"}) {
+            restartProcess();
+            metaData().remove(key);
+            Recorder<String> init = new Recorder<>();
+            assertFalse(SylatorSDK.getInstance.initSDK(RuntimeEnvironment.getApplication(), init));
+            init.await();
+            assertTrue(init.error.getMsg(), init.error.getMsg().endsWith(key));
+            metaData().putBoolean(key, false);
+        }
+        Recorder<Object> refused = request(RuntimeEnvironment.getApplication(), new SylatorLoginRequestBean("a", "b"));
+        assertEquals(KalendsErrorCodeEnum.kErrorCodeEnum_Client_Error.getCode(), refused.error.getCode());
+    }
+
+    @Test
+    public void aCancelledRequestNeverAnswers() throws Exception {
+        startSdk();
+        String name = uniqueName("cancel");
+        registerNewAccount(name, "pw1");
+        Recorder<SylatorLoginRespondBean> login = new Recorder<>();
+        SylatorSDK.getInstance.requestCommand(RuntimeEnvironment.getApplication(), new SylatorLoginRequestBean(name, "pw1"), login).cancel();
+        assertNeverOnMainLooper(() -> login.answers > 0, 1500);
+    }
+
+    @Test
+    public void progressDialogShowsAndDismisses() throws Exception {
+        startSdk();
+        SylatorSDK.getInstance.showGameProgressDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        SylatorSDK.getInstance.dismissGameProgressDialog();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void engineReportsRefusalsRejectedFieldsAndNetworkFailures() throws Exception {
+        startSdk();
+        Recorder<SylatorLoginRespondBean> refused = new Recorder<>();
+        SimpleNetworkEngineSingleton.getInstance.requestDomainBean(new SylatorLoginRequestBean(uniqueName("nobody"), "pw"), refused);
+        refused.await();
+        assertEquals("unknown user", refused.error.getMsg());
+
+        Recorder<SylatorLoginRespondBean> rejected = new Recorder<>();
+        SimpleNetworkEngineSingleton.getInstance.requestDomainBean(new SylatorLoginRequestBean("somebody", ""), rejected);
+        rejected.await();
+        assertEquals(KalendsErrorCodeEnum.kErrorCodeEnum_Client_Error.getCode(), rejected.error.getCode());
+
+        PlatformServer.ensureStarted().stop();
+        try {
+            Recorder<SylatorLoginRespondBean> unreachable = new Recorder<>();
+            SimpleNetworkEngineSingleton.getInstance.requestDomainBean(new SylatorLoginRequestBean("somebody", "pw"), unreachable);
+            unreachable.await();
+            assertEquals(KalendsErrorCodeEnum.kErrorCodeEnum_Client_Error.getCode(), unreachable.error.getCode());
+        } finally {
+            PlatformServer.ensureStarted();
+        }
+    }
+
+    @Test
+    public void repliesOutsideTheProtocolAreMismatches() throws Exception {
+        int mismatch = KalendsErrorCodeEnum.kErrorCodeEnum_Server_DataExchangeProtocolMismatch.getCode();
+        try {
+            new NetResponseRawEntityDataUnpackForAsyncHttpClient().unpackNetResponseRawEntityDataToDataExchangeProtocolObject("<html>".getBytes(StandardCharsets.UTF_8));
+            fail();
+        } catch (KalendsException e) {
+            assertEquals(mismatch, e.getCode());
+        }
+        ServerResponseDataValidityTest validityTest = new ServerResponseDataValidityTest();
+        validityTest.serverResponseDataValidityTest(new JSONObject("{\"errorCode\":0}"));
+        for (Object reply : new Object[] {"text", new JSONObject("{\"data\":{}}"), new JSONObject("{\"errorCode\":7,\"errorMessage\":\"no\"}")}) {
+            try {
+                validityTest.serverResponseDataValidityTest(reply);
+                fail();
+            } catch (KalendsException e) {
+                assertEquals(reply.toString().contains("7") ? 7 : mismatch, e.getCode());
+            }
+        }
+    }
+}

@@ -7,13 +7,12 @@ import com.sylator.platform_sdk.SylatorSDK;
 import com.sylator.sdk_channel.sylator.network_interface_model.login.SylatorLoginRespondBean;
 import com.sylator.sdk_channel.sylator.sdk_command_model.native_login.SylatorNativeLoginRequestBean;
 import com.sylator.sdk_channel.sylator.sdk_command_model.native_pay.SylatorNativePayRequestBean;
-import com.sylator.sdk_channel.sylator.sdk_command_model.native_pay.SylatorNativePayRespondBean;
 import com.sylator.simple_network_engine.domain_net_layer.domain_bean.IRespondBeanAsyncResponseListener;
 import com.sylator.simple_network_engine.error_bean.SylatorErrorBean;
 
 /**
  * A game's start screen: starts the SDK, opens the account screens and, once a player is logged in,
- * the recharge centre. It prints what the SDK answers.
+ * the recharge centre, which answers the player with a toast. It prints what the SDK answers.
  */
 public class ExampleGameActivity extends Activity {
 
@@ -52,16 +51,6 @@ public class ExampleGameActivity extends Activity {
     private void openRechargeCentre(SylatorLoginRespondBean user) {
         SylatorNativePayRequestBean goods = new SylatorNativePayRequestBean(user.getUname(), "gems_100", "100 Gems", "0.99",
                 "game-order-" + System.currentTimeMillis(), "server-1", "level=12");
-        SylatorSDK.getInstance.requestCommand(this, goods, new IRespondBeanAsyncResponseListener<SylatorNativePayRespondBean>() {
-            @Override
-            public void onSuccess(SylatorNativePayRespondBean payment) {
-                System.out.println("game: paid -> " + payment);
-            }
-
-            @Override
-            public void onFailure(SylatorErrorBean errorBean) {
-                System.out.println("game: payment failed -> " + errorBean.getMsg());
-            }
-        });
+        SylatorSDK.getInstance.requestCommand(this, goods);
     }
 }

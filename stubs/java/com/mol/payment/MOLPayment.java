@@ -80,9 +80,6 @@ public class MOLPayment {
     }
 
     private void answer(final int method, Bundle inputBundle, final PaymentListener listener) {
-        if (listener == null) {
-            throw new IllegalArgumentException("PaymentListener is null");
-        }
         String[] result = takeNextResult();
 
         final Bundle outputBundle = new Bundle();

@@ -119,7 +119,7 @@ public final class ToolsFunctionForThisProgect {
     }
 
     /**
-     * 只把 view 放进 frameLayout, 大小随屏幕, 并显示
+     * 只把 view 放进 frameLayout, 大小随屏幕 (减去对话框窗口的内边距), 并显示
      */
     public static void getAdaptiveScreenSizeView(Context context, FrameLayout frameLayout, View view) {
         if (view.getParent() instanceof ViewGroup) {
@@ -128,7 +128,9 @@ public final class ToolsFunctionForThisProgect {
         frameLayout.removeAllViews();
         int width = context.getResources().getDisplayMetrics().widthPixels;
         int height = context.getResources().getDisplayMetrics().heightPixels;
-        frameLayout.addView(view, new FrameLayout.LayoutParams(Math.min(width, height), FrameLayout.LayoutParams.WRAP_CONTENT));
+        View decorView = frameLayout.getRootView();
+        int windowPadding = decorView.getPaddingLeft() + decorView.getPaddingRight();
+        frameLayout.addView(view, new FrameLayout.LayoutParams(Math.min(width, height) - windowPadding, FrameLayout.LayoutParams.WRAP_CONTENT));
         view.setVisibility(View.VISIBLE);
     }
 

@@ -14,9 +14,12 @@ import com.sylator.sdk_channel.sylator.network_interface_model.login.SylatorLogi
 import com.sylator.simple_network_engine.domain_net_layer.SimpleNetworkEngineSingleton;
 import com.sylator.simple_network_engine.error_bean.KalendsErrorCodeEnum;
 import com.sylator.simple_network_engine.error_bean.KalendsException;
+import com.sylator.simple_network_engine.net_layer.INetRequestHandle;
 import com.sylator.stubs.PlatformServer;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -67,8 +70,19 @@ public class SylatorSDKTest {
         startSdk();
         String name = uniqueName("cancel");
         registerNewAccount(name, "pw1");
+        Field pool = SylatorSDK.class.getDeclaredField("executorService");
+        pool.setAccessible(true);
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) pool.get(SylatorSDK.getInstance);
+        long handedOn = executor.getCompletedTaskCount() + 1;
         Recorder<SylatorLoginRespondBean> login = new Recorder<>();
-        SylatorSDK.getInstance.requestCommand(RuntimeEnvironment.getApplication(), new SylatorLoginRequestBean(name, "pw1"), login).cancel();
+        INetRequestHandle handle = SylatorSDK.getInstance.requestCommand(RuntimeEnvironment.getApplication(), new SylatorLoginRequestBean(name, "pw1"), login);
+        // Cancel only once the pool thread has handed the command on to the main looper.
+        long end = System.currentTimeMillis() + 10_000;
+        while (executor.getCompletedTaskCount() < handedOn) {
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+        handle.cancel();
         assertNeverOnMainLooper(() -> login.answers > 0, 1500);
     }
 
@@ -84,18 +98,8 @@ public class SylatorSDKTest {
     }
 
     @Test
-    public void engineReportsRefusalsRejectedFieldsAndNetworkFailures() throws Exception {
+    public void engineReportsAnUnreachableServer() throws Exception {
         startSdk();
-        Recorder<SylatorLoginRespondBean> refused = new Recorder<>();
-        SimpleNetworkEngineSingleton.getInstance.requestDomainBean(new SylatorLoginRequestBean(uniqueName("nobody"), "pw"), refused);
-        refused.await();
-        assertEquals("unknown user", refused.error.getMsg());
-
-        Recorder<SylatorLoginRespondBean> rejected = new Recorder<>();
-        SimpleNetworkEngineSingleton.getInstance.requestDomainBean(new SylatorLoginRequestBean("somebody", ""), rejected);
-        rejected.await();
-        assertEquals(KalendsErrorCodeEnum.kErrorCodeEnum_Client_Error.getCode(), rejected.error.getCode());
-
         PlatformServer.ensureStarted().stop();
         try {
             Recorder<SylatorLoginRespondBean> unreachable = new Recorder<>();

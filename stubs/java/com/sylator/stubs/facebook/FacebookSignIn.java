@@ -62,9 +62,6 @@ public final class FacebookSignIn {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (callback == null) {
-                    return;
-                }
                 if (token == null) {
                     callback.onCancel();
                 } else {

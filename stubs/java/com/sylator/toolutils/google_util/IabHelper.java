@@ -26,10 +26,9 @@ public class IabHelper {
 
     private static final String TAG = "IabHelper(stand-in)";
 
-    /** The next purchase flow's purchase, set by a test; both null means unpaid. */
+    /** The next purchase flow's purchase, set by a test; null means unpaid. */
     private static String nextSku;
     private static String nextToken;
-    private static int tokenCount;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -60,9 +59,8 @@ public class IabHelper {
     }
 
     /**
-     * For tests: the next purchase flow (only that one) succeeds with a purchase of this sku (null:
-     * the sku asked for) and token (null: a made-up one). Afterwards the flow answers unpaid again.
-     * setNextPurchase(null, null) clears it.
+     * For tests: the next purchase flow (only that one) succeeds with a purchase of this sku and
+     * token. Afterwards the flow answers unpaid again. setNextPurchase(null, null) clears it.
      */
     public static synchronized void setNextPurchase(String sku, String token) {
         nextSku = sku;
@@ -125,12 +123,11 @@ public class IabHelper {
         final IabResult result;
         final Purchase purchase;
         synchronized (IabHelper.class) {
-            if (nextSku == null && nextToken == null) {
+            if (nextSku == null) {
                 result = new IabResult(RESPONSE_USER_CANCELLED, "User cancelled.");
                 purchase = null;
             } else {
-                String token = nextToken != null ? nextToken : "stand-in-token-" + (++tokenCount);
-                purchase = new Purchase(nextSku != null ? nextSku : sku, token, developerPayload);
+                purchase = new Purchase(nextSku, nextToken, developerPayload);
                 result = new IabResult(RESPONSE_OK, "Success");
             }
             nextSku = null;

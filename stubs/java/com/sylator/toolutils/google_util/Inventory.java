@@ -9,13 +9,11 @@ import java.util.List;
 
 public class Inventory {
 
-    private final List<Purchase> purchases = new ArrayList<Purchase>();
-
     Inventory() {
     }
 
     /** Every owned, not yet consumed purchase (none in the stand-in). */
     public List<Purchase> getAllPurchases() {
-        return new ArrayList<Purchase>(purchases);
+        return new ArrayList<Purchase>();
     }
 }

@@ -21,9 +21,4 @@ public final class SylatorErrorBean {
     public String getMsg() {
         return msg;
     }
-
-    @Override
-    public String toString() {
-        return "SylatorErrorBean [code=" + code + ", msg=" + msg + "]";
-    }
 }

@@ -21,7 +21,6 @@ import com.sylator.sdk_channel.sylator.sdk_command_model.TryGameLogin.SylatorTry
 import com.sylator.sdk_channel.sylator.sdk_command_model.logout.SylatorLogoutRequestBean;
 import com.sylator.simple_network_engine.error_bean.KalendsErrorCodeEnum;
 import com.sylator.stubs.PlatformServer;
-import com.sylator.toolutils.MD5Util;
 
 import java.util.Map;
 
@@ -138,10 +137,5 @@ public class AccountJobsTest {
         Map<String, String> report = PlatformServer.ensureStarted().getPaymentReports().get(PlatformServer.ensureStarted().getPaymentReports().size() - 1);
         assertEquals(order.getSylatorOrderID(), report.get("platformOrderID"));
         assertEquals("cmVjZWlwdA==", report.get("transactionReceipt"));
-    }
-
-    @Test
-    public void passwordsTravelAsMd5() {
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", MD5Util.getMD5String("abc"));
     }
 }

@@ -35,39 +35,7 @@ public final class PaypalRespondBean {
         this.environment = environment;
     }
 
-    public String getResponse_type() {
-        return response_type;
-    }
-
-    public String getState() {
-        return state;
-    }
-
     public String getId() {
         return id;
-    }
-
-    public String getCreate_time() {
-        return create_time;
-    }
-
-    public String getIntent() {
-        return intent;
-    }
-
-    public String getPlatform() {
-        return platform;
-    }
-
-    public String getPaypal_sdk_version() {
-        return paypal_sdk_version;
-    }
-
-    public String getProduct_name() {
-        return product_name;
-    }
-
-    public String getEnvironment() {
-        return environment;
     }
 }

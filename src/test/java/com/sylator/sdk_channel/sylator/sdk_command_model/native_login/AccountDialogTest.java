@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -175,6 +177,19 @@ public class AccountDialogTest {
         idleFor(3000);
         assertEquals(0, game.answers);
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h640dp-port")
+    public void screensFitInsideTheDialogsPadding() {
+        open();
+        idle();
+        View window = dialog.getWindow().getDecorView();
+        View screen = ((ViewGroup) dialog.findViewById(R.id.account_dialog_layout)).getChildAt(0);
+        int[] at = new int[2];
+        screen.getLocationInWindow(at);
+        assertEquals(window.getPaddingLeft(), at[0]);
+        assertTrue(at[0] + screen.getWidth() <= window.getWidth() - window.getPaddingRight());
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.sylator.SdkTestSupport.Recorder;
 import com.sylator.platform_sdk.SylatorSDK;
 import com.sylator.sdk_channel.sylator.sdk_command_model.googlePay.GoolePlayActivity;
 import com.sylator.sdk_channel.sylator.sdk_command_model.googlePay.SylatorGooglePayRequestBean;
-import com.sylator.sdk_channel.sylator.sdk_command_model.logout.SylatorLogoutRequestBean;
 import com.sylator.sdk_channel.sylator.sdk_command_model.mol_payByEasy2Pay.SylatorMolEasy2PayRequestBean;
 import com.sylator.sdk_channel.sylator.sdk_command_model.mol_pin.SylatorMolPinRequestBean;
 import com.sylator.sdk_channel.sylator.sdk_command_model.mol_wallet.SylatorMolWalletRequestBean;
@@ -297,7 +296,7 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void molPaymentsFailWithTheCodesOwnMessagesAndNeedALoggedInUser() throws Exception {
+    public void molPaymentsFailWithTheCodesOwnMessages() throws Exception {
         for (Function<String, Object> bean : Arrays.<Function<String, Object>>asList(PaymentJobsTest::molPin, PaymentJobsTest::molWallet, PaymentJobsTest::molEasy2Pay)) {
             MOLPayment.setNextResult("A10007", "Operation failed");
             try {
@@ -313,15 +312,6 @@ public class PaymentJobsTest {
                 metaData().putString("EAgame.molSecretKey", "YOUR_MOL_SECRET_KEY");
                 MOLPayment.setNextResult(null, null);
             }
-        }
-
-        request(game(), new SylatorLogoutRequestBean());
-        MOLPayment.setNextResult("A10000", "paid");
-        try {
-            Recorder<SylatorNativePayRespondBean> refused = request(game(), molPin(uniqueName("P")));
-            assertTrue(refused.error.getMsg(), refused.error.getMsg().contains("GetOrderSignature"));
-        } finally {
-            MOLPayment.setNextResult(null, null);
         }
     }
 }

@@ -12,7 +12,6 @@ import android.widget.Toast;
 import com.sylator.R;
 import com.sylator.platform_sdk.SylatorSDK;
 import com.sylator.sdk_channel.sylator.network_interface_model.ChangePassword.SylatorChangePasswordRequestBean;
-import com.sylator.sdk_channel.sylator.network_interface_model.login.SylatorLoginRespondBean;
 import com.sylator.toolutils.ToolsFunctionForThisProgect;
 
 /**
@@ -84,12 +83,7 @@ public class ChangePasswordView extends LinearLayout {
 	 * 显示前调用: 显示当前登录的账号, 清空两个密码框.
 	 */
 	public void show() {
-		SylatorLoginRespondBean userLoginInfo = SylatorSDK.getInstance.getUserLoginInfo();
-		if (userLoginInfo != null && userLoginInfo.getUname() != null) {
-			accountTextView.setText(userLoginInfo.getUname());
-		} else {
-			accountTextView.setText("");
-		}
+		accountTextView.setText(SylatorSDK.getInstance.getUserLoginInfo().getUname());
 		oldPasswordEditText.setText("");
 		newPasswordEditText.setText("");
 		setVisibility(View.VISIBLE);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.sylator.R;
 import com.sylator.platform_sdk.SylatorSDK;
-import com.sylator.sdk_channel.sylator.network_interface_model.login.SylatorLoginRespondBean;
 
 /**
  * 进入游戏前的过渡界面: 显示当前账号, 提供切换账号, 修改密码和绑定账号.
@@ -89,12 +88,7 @@ public class TransitBeforeEnteringGameView extends LinearLayout {
 	 * 显示前调用: 刷新当前账号名, 按设置显示或隐藏修改密码和绑定账号.
 	 */
 	public void show() {
-		SylatorLoginRespondBean userLoginInfo = SylatorSDK.getInstance.getUserLoginInfo();
-		if (userLoginInfo != null && userLoginInfo.getUname() != null) {
-			accountTextView.setText(userLoginInfo.getUname());
-		}
-
-		changeAccountTextView.setVisibility(View.VISIBLE);
+		accountTextView.setText(SylatorSDK.getInstance.getUserLoginInfo().getUname());
 		changePasswordTextView.setVisibility(isShowChangePassword ? View.VISIBLE : View.GONE);
 		bindAccountTextView.setVisibility(isShowBindAccount ? View.VISIBLE : View.GONE);
 		setVisibility(View.VISIBLE);

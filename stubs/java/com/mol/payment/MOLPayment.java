@@ -95,7 +95,7 @@ public class MOLPayment {
             }
         }
         Log.i(TAG, "method " + method + (testMode ? " (test mode)" : "") + ", application " + applicationCode
-                + " answers " + result[0]);
+                + ", amount " + outputBundle.get("amount") + " " + outputBundle.get("currencyCode") + " answers " + result[0]);
 
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -2,6 +2,7 @@ package com.sylator.platform_sdk;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
@@ -271,7 +272,7 @@ public enum  SylatorSDK {
         INetRequestHandle netRequestHandle = new NetRequestHandleNilObject();
         try {
             if (!isInitialized) {
-                throw new IllegalStateException(application.getResources().getString(R.string.toast_sdk_has_not_been_initialized));
+                throw new IllegalStateException(context.getResources().getString(R.string.toast_sdk_has_not_been_initialized));
             } else if (requestBean == null) {
                 throw new NullPointerException(application.getResources().getString(R.string.toast_key_parameters_missing) + " requestBean");
             }
@@ -330,13 +331,13 @@ public enum  SylatorSDK {
     private ToolsFunctionForThisProgect.EaGameProgressDialog eaGameProgressDialog;
 
     /**
-     * 展示进度 Dialog, Dialog 只创建一次
+     * 展示进度 Dialog
      * @param context
      */
     public void showGameProgressDialog(Context context) {
-        // The dialog keeps the context of the first call; later calls reuse it even with another
-        // context.
-        if (eaGameProgressDialog == null) {
+        // The dialog is reused only by calls with the context it was made for, so it never shows
+        // in a finished activity's window.
+        if (eaGameProgressDialog == null || ((ContextWrapper) eaGameProgressDialog.getContext()).getBaseContext() != context) {
             eaGameProgressDialog = new ToolsFunctionForThisProgect.EaGameProgressDialog(context);
         }
         eaGameProgressDialog.show();
@@ -349,6 +350,7 @@ public enum  SylatorSDK {
         if (eaGameProgressDialog != null && eaGameProgressDialog.isShowing()) {
             eaGameProgressDialog.dismiss();
         }
+        eaGameProgressDialog = null;
     }
 
     /**

@@ -4,6 +4,8 @@ import static com.sylator.SdkTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 
 import com.sylator.R;
 import com.sylator.SdkTestSupport.Recorder;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1 (start the SDK), 19 (cancel), 20 (progress dialog) and the network engine's error paths. */
@@ -89,12 +92,21 @@ public class SylatorSDKTest {
     @Test
     public void progressDialogShowsAndDismisses() throws Exception {
         startSdk();
-        SylatorSDK.getInstance.showGameProgressDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        ActivityController<Activity> finished = Robolectric.buildActivity(Activity.class).setup();
+        SylatorSDK.getInstance.showGameProgressDialog(finished.get());
         idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        finished.pause().stop().destroy();
+        // the next activity gets a dialog of its own, not the finished one's
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        SylatorSDK.getInstance.showGameProgressDialog(next);
+        idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertSame(next, ((ContextWrapper) shown.getContext()).getBaseContext());
+        assertTrue(shown.isShowing());
         SylatorSDK.getInstance.dismissGameProgressDialog();
         idle();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shown.isShowing());
     }
 
     @Test

@@ -10,7 +10,7 @@ public final class URLConfigForSylator
 	/** 初始化服务地址 */
 	public static final String InitServerUrl = "";
 	
-	private static final String mainUrlString = "http://sdk.platform.example:8080/egame/api/open/";
+	private static final String mainUrlString = "https://sdk.platform.example:8080/egame/api/open/";
 	public static final String loginUrl = URLConfigForSylator.mainUrlString + "login";// 登陆
 	public static final String registerUrl = URLConfigForSylator.mainUrlString + "register";// 注册
 	public static final String thirdPartyLoginUrl = URLConfigForSylator.mainUrlString + "ThirdPartyLogin";// 第三方登录

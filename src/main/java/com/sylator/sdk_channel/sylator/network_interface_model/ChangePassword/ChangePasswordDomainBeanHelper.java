@@ -17,7 +17,7 @@ public final class ChangePasswordDomainBeanHelper implements IDomainBeanHelper<S
 
     @Override
     public String specialUrlPath(SylatorChangePasswordRequestBean netRequestBean) {
-        return "http://sdk.gameportal.example:8080/egame/api/open/ChangePassword";
+        return "https://sdk.gameportal.example:8080/egame/api/open/ChangePassword";
     }
 
     @Override

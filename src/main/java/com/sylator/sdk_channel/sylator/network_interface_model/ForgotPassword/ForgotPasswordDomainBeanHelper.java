@@ -17,7 +17,7 @@ public final class ForgotPasswordDomainBeanHelper implements IDomainBeanHelper<S
 
     @Override
     public String specialUrlPath(SylatorForgotPasswordRequestBean netRequestBean) {
-        return "http://sdk.gameportal.example:8080/egame/api/open/ForgotPassword";
+        return "https://sdk.gameportal.example:8080/egame/api/open/ForgotPassword";
     }
 
     @Override

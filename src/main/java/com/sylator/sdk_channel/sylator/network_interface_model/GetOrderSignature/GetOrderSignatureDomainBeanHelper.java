@@ -17,7 +17,7 @@ public final class GetOrderSignatureDomainBeanHelper implements IDomainBeanHelpe
 
     @Override
     public String specialUrlPath(SylatorGetOrderSignatureRequestBean netRequestBean) {
-        return "http://sdk.gameportal.example:8080/egame/api/open/GetOrderSingature";
+        return "https://sdk.gameportal.example:8080/egame/api/open/GetOrderSingature";
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class RegisterDomainBeanHelper implements IDomainBeanHelper<Sylator
 
     @Override
     public String specialUrlPath(SylatorRegisterRequestBean netRequestBean) {
-        return "http://sdk.vendor.example:8080/egame/api/open/register";
+        return "https://sdk.vendor.example:8080/egame/api/open/register";
     }
 
     @Override

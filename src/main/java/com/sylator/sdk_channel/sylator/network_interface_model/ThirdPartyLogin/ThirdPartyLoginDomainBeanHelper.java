@@ -25,7 +25,7 @@ public final class ThirdPartyLoginDomainBeanHelper implements IDomainBeanHelper<
 
     @Override
     public String specialUrlPath(SylatorThirdPartyLoginRequestBean netRequestBean) {
-        return "http://sdk.vendor.example:8080/egame/api/open/ThirdPartyLogin";
+        return "https://sdk.vendor.example:8080/egame/api/open/ThirdPartyLogin";
     }
 
     @Override

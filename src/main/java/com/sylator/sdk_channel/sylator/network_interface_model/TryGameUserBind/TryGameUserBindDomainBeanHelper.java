@@ -26,7 +26,7 @@ public final class TryGameUserBindDomainBeanHelper implements IDomainBeanHelper<
 
     @Override
     public String specialUrlPath(SylatorTryGameUserBindRequestBean netRequestBean) {
-        return "http://sdk.vendor.example:8080/egame/api/open/TryGameUserBind";
+        return "https://sdk.vendor.example:8080/egame/api/open/TryGameUserBind";
     }
 
     @Override

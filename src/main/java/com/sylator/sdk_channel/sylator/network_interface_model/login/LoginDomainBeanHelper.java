@@ -21,7 +21,7 @@ public final class LoginDomainBeanHelper implements IDomainBeanHelper<SylatorLog
 
     @Override
     public String specialUrlPath(SylatorLoginRequestBean netRequestBean) {
-	return "http://sdk.vendor.example:8080/sdk/api/open/login";
+	return "https://sdk.vendor.example:8080/sdk/api/open/login";
     }
 
     @Override

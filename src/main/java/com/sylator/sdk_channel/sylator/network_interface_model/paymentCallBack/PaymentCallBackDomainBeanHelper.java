@@ -21,7 +21,7 @@ public final class PaymentCallBackDomainBeanHelper implements IDomainBeanHelper<
 
     @Override
     public String specialUrlPath(SylatorPaymentCallBackRequestBean netRequestBean) {
-	return "http://sdk.vendor.example:8080/sdk/api/open/paymentCallBack";
+	return "https://sdk.vendor.example:8080/sdk/api/open/paymentCallBack";
     }
 
     @Override

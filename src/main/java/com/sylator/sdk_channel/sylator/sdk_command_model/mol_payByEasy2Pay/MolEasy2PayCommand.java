@@ -89,7 +89,7 @@ public class MolEasy2PayCommand extends SDKCommand<SylatorMolEasy2PayRequestBean
 			
 			try {
 				float currencyFloat = Float.parseFloat(requestBean.getPrice());
-				long amount = Math.round(currencyFloat);								
+				long amount = Math.round(currencyFloat * 100);								
 				inputBundle.putLong("amount", amount);
 				molPay.carrierBilling(mContext, inputBundle, paymentListener);
 				return;
@@ -140,7 +140,7 @@ public class MolEasy2PayCommand extends SDKCommand<SylatorMolEasy2PayRequestBean
 	};
 	
 	private void sendConfirmToServer(Bundle statusCode){
-		final String currencyCode = ToolsFunctionForThisProgect.getMetaDataString("EAgame.mol.currency");
+		final String currencyCode = requestBean.getCurrency();
 		
 		SylatorPaymentCallBackRequestBean paymentCallBackRequestBean = new SylatorPaymentCallBackRequestBean(
 				SylatorSDK.getInstance.getUserLoginInfo().getUid(), SylatorSDK.getInstance.getUserLoginInfo().getUname(), 

@@ -75,7 +75,7 @@ public class MolWelletCommand extends SDKCommand<SylatorMolWalletRequestBean, Sy
             try {
                 float floatPrice = Float.parseFloat(requestBean.getPrice());
 
-                inputBundle.putLong("amount", Math.round(floatPrice));
+                inputBundle.putLong("amount", Math.round(floatPrice * 100));
                 molPayment.walletPay(mContext, inputBundle, paymentListener);
 
                 return;
@@ -123,7 +123,7 @@ public class MolWelletCommand extends SDKCommand<SylatorMolWalletRequestBean, Sy
     };
 
     private void sendConfirmToServer(Bundle outputBundle) {
-        String currency = ToolsFunctionForThisProgect.getMetaDataString("EAgame.mol.currency");
+        String currency = this.requestBean.getCurrency();
         SylatorPaymentCallBackRequestBean requestBean = new SylatorPaymentCallBackRequestBean(
                 SylatorSDK.getInstance.getUserLoginInfo().getUid(), SylatorSDK.getInstance.getUserLoginInfo()
                         .getUname(),

@@ -48,11 +48,7 @@ public class AccountDialog extends Dialog {
 	private static final String TAG = "com.sylator.AccountDialog";
 	private Context context;
 
-	/**
-	 * This is static, so it is shared by all instances. Each onCreate replaces it through
-	 * initAllView.
-	 */
-	private static TransitBeforeEnteringGameView transitBeforeEnteringGameView;
+	private TransitBeforeEnteringGameView transitBeforeEnteringGameView;
 	private LoginView loginView;
 	private BindAccountView bindAccountView;
 	private ChangePasswordView changePasswordView;
@@ -60,7 +56,7 @@ public class AccountDialog extends Dialog {
 	private RegisterView registerView;
 
 	/**
-	 * Holds the most recently constructed dialog. getAccountDialog and showFacebook read it.
+	 * Holds the most recently constructed dialog. getAccountDialog reads it.
 	 */
 	private static AccountDialog accountDialog;
 	private FrameLayout frameLayout;
@@ -476,11 +472,14 @@ public class AccountDialog extends Dialog {
 	};
 
 	/**
-	 * Keeps the default Dialog key handling. Only loginSucessedHandler calls commandForCallback,
-	 * so backing out sends no result from here.
+	 * Keeps the default Dialog key handling. Back also drops the pending continue, so backing out
+	 * sends no result; only loginSucessedHandler calls commandForCallback.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			handler.removeCallbacks(runnable);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -533,9 +532,7 @@ public class AccountDialog extends Dialog {
 
 	public void showFacebook() {
 		
-			// This shows the static latest instance, which is this dialog only if no newer one was
-			// constructed.
-			accountDialog.show();
+			show();
 			ToolsFunctionForThisProgect.getAdaptiveScreenSizeView(context, frameLayout, transitBeforeEnteringGameView);
 			// Facebook accounts get neither bind nor password change, matching the "@facebook"
 			// branch in onCreate.

@@ -125,9 +125,7 @@ public class RechargeActivity extends Activity
 		
 		if (false == isShowMolPay)
 		{
-			// The pin button is made INVISIBLE, so it still holds its place in the layout. The
-			// wallet and Easy2Pay buttons are GONE and give up their space.
-			molPinButton.setVisibility(View.INVISIBLE);
+			molPinButton.setVisibility(View.GONE);
 			molWalletButton.setVisibility(View.GONE);
 			molEasy2payButton.setVisibility(View.GONE);
 		}
@@ -228,9 +226,10 @@ public class RechargeActivity extends Activity
 		@Override
 		public void onClick(View v)
 		{
-			// A tap that FastDoubleClickTest flags as a quick repeat is dropped. This keeps a
-			// burst of taps from sending more than one payment request.
-			if (FastDoubleClickTest.isFastDoubleClick())
+			// A tap that FastDoubleClickTest flags as a quick repeat, or that comes while a payment
+			// request runs (the panel is disabled), is dropped. This keeps a burst of taps from
+			// sending more than one payment request.
+			if (FastDoubleClickTest.isFastDoubleClick() || !payPanelLayout.isEnabled())
 			{
 				return ;
 			}
@@ -289,7 +288,7 @@ public class RechargeActivity extends Activity
 		@Override
 		public void onClick(View v)
 		{
-			if (FastDoubleClickTest.isFastDoubleClick())
+			if (FastDoubleClickTest.isFastDoubleClick() || !payPanelLayout.isEnabled())
 			{
 				return ;
 			}
@@ -335,7 +334,7 @@ public class RechargeActivity extends Activity
 		@Override
 		public void onClick(View v)
 		{
-			if (FastDoubleClickTest.isFastDoubleClick())
+			if (FastDoubleClickTest.isFastDoubleClick() || !payPanelLayout.isEnabled())
 			{
 				return ;
 			}
@@ -380,7 +379,7 @@ public class RechargeActivity extends Activity
 		@Override
 		public void onClick(View v)
 		{
-			if (FastDoubleClickTest.isFastDoubleClick())
+			if (FastDoubleClickTest.isFastDoubleClick() || !payPanelLayout.isEnabled())
 			{
 				return ;
 			}
@@ -423,7 +422,7 @@ public class RechargeActivity extends Activity
 		@Override
 		public void onClick(View v)
 		{
-			if (FastDoubleClickTest.isFastDoubleClick())
+			if (FastDoubleClickTest.isFastDoubleClick() || !payPanelLayout.isEnabled())
 			{
 				return ;
 			}

@@ -49,6 +49,11 @@ public class PaypalActivity extends Activity
                 @Override
                 public void onClick(DialogInterface dialog, int which)
                 {
+                    if (paypalCommand != null)
+                    {
+                        paypalCommand.onSdkFailure(TAG, new SylatorErrorBean(-1, "client_id is null;Unable to find explicit meta-data \u201cSylator.paypal.client_id\u201d  have you declared this meta-data in your AndroidManifest.xml?"));
+                        paypalCommand = null;
+                    }
                     finish();
                 }
             }).show();
@@ -71,7 +76,11 @@ public class PaypalActivity extends Activity
 
             sylatorPaypalRequestBean = (SylatorPaypalRequestBean) getIntent().getExtras().getSerializable("requestBean");
 
-            onBuyPressed();
+            // A recreated activity waits for the payment screen that it started before.
+            if (savedInstanceState == null)
+            {
+                onBuyPressed();
+            }
         }
     }
 
@@ -100,7 +109,7 @@ public class PaypalActivity extends Activity
             {
                 PaypalRespondBean paypalRespondBean = parserPaypalRespondInfo(confirm.toJSONObject().toString());
 
-                String currency = ToolsFunctionForThisProgect.getMetaDataString("EAgame.paypal.currency");
+                String currency = sylatorPaypalRequestBean.getCurrency();
                 SylatorPaymentCallBackRequestBean requestBean = new SylatorPaymentCallBackRequestBean(SylatorSDK.getInstance.getUserLoginInfo().getUid(), SylatorSDK.getInstance.getUserLoginInfo().getUname(), ToolsFunctionForThisProgect.base64encode(paypalRespondBean.getId()), paypalRespondBean.getId(), sylatorPaypalRequestBean.getGoodsId(), "1", sylatorPaypalRequestBean.getSylatorOrderID(), sylatorPaypalRequestBean.getPartenerOrderID(), sylatorPaypalRequestBean.getPrice() + "", currency);
 
                 SylatorNativePayRespondBean sylatorNativePayRespondBean = new SylatorNativePayRespondBean(sylatorPaypalRequestBean.getGoodsId(), "1", sylatorPaypalRequestBean.getSylatorOrderID(), sylatorPaypalRequestBean.getPartenerOrderID(), paypalRespondBean.getId());

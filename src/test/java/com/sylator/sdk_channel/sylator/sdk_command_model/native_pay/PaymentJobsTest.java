@@ -30,7 +30,9 @@ import com.sylator.sdk_channel.sylator.sdk_command_model.paypal.SylatorPaypalReq
 import com.sylator.stubs.PlatformServer;
 import com.sylator.toolutils.google_util.IabHelper;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -41,6 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 12-16 (the five payment channels) and 18 (the recharge centre), each as a logged-in game sends them. */
@@ -105,8 +109,12 @@ public class PaymentJobsTest {
         View panel = recharge.findViewById(R.id.pay_panel_Layout);
         click(recharge.findViewById(R.id.mol_pin_Button));
         assertFalse(panel.isEnabled());
+        // a tap on another channel while the pin payment runs sends nothing
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        recharge.findViewById(R.id.mol_wallet_Button).performClick();
         awaitOnMainLooper(() -> ShadowToast.shownToastCount() == 1);
         assertEquals(CANCELLED, ShadowToast.getTextOfLatestToast());
+        assertNeverOnMainLooper(() -> ShadowToast.shownToastCount() > 1, 500);
         assertTrue(panel.isEnabled());
         assertEquals(1f, panel.getAlpha(), 0f);
 
@@ -137,7 +145,7 @@ public class PaymentJobsTest {
             RechargeActivity recharge = openRecharge();
             assertEquals(View.VISIBLE, recharge.findViewById(R.id.google_play_Button).getVisibility());
             assertEquals(View.GONE, recharge.findViewById(R.id.paypal_Button).getVisibility());
-            assertEquals(View.INVISIBLE, recharge.findViewById(R.id.mol_pin_Button).getVisibility());
+            assertEquals(View.GONE, recharge.findViewById(R.id.mol_pin_Button).getVisibility());
             assertEquals(View.GONE, recharge.findViewById(R.id.mol_wallet_Button).getVisibility());
             assertEquals(View.GONE, recharge.findViewById(R.id.mol_easy2pay_Button).getVisibility());
 
@@ -209,6 +217,9 @@ public class PaymentJobsTest {
         Recorder<SylatorNativePayRespondBean> paid = new Recorder<>();
         paypal = openPaypal(partner, paid);
         IntentForResult pay = paymentRequest(paypal);
+        // recreated (rotated), the screen starts no second payment and takes the first one's result
+        paypal = Robolectric.buildActivity(PaypalActivity.class, paypal.getIntent()).setup(new Bundle()).get();
+        assertNull(paymentRequest(paypal));
         PayPalPayment payment = pay.intent.getParcelableExtra(PaymentActivity.EXTRA_PAYMENT);
         assertTrue(payment.isProcessable());
         shadowOf(paypal).receiveResult(pay.intent, Activity.RESULT_OK,
@@ -285,14 +296,23 @@ public class PaymentJobsTest {
         payWithMol(PaymentJobsTest::molPin);
     }
 
+    /** What the MOL stand-in logged for the last payment call. */
+    private static String lastMolCall() {
+        List<ShadowLog.LogItem> calls = ShadowLog.getLogsForTag("MOLPayment(stand-in)");
+        return calls.get(calls.size() - 1).msg;
+    }
+
     @Test
     public void molWalletPays() {
         payWithMol(PaymentJobsTest::molWallet);
+        // MOL takes the amount in cents
+        assertTrue(lastMolCall(), lastMolCall().contains("amount 499 MYR"));
     }
 
     @Test
     public void molEasy2PayReportsTheServersOrderId() {
         payWithMol(PaymentJobsTest::molEasy2Pay);
+        assertTrue(lastMolCall(), lastMolCall().contains("amount 499 MYR"));
     }
 
     @Test

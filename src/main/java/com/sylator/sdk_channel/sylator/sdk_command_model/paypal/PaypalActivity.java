@@ -44,14 +44,15 @@ public class PaypalActivity extends Activity
 
         if (!ToolsFunctionForThisProgect.containsKey("Sylator.paypal.client_id"))
         {
-            new AlertDialog.Builder(this).setTitle("Error").setMessage("client_id is null;Unable to find explicit meta-data \u201cSylator.paypal.client_id\u201d  have you declared this meta-data in your AndroidManifest.xml?").setNegativeButton("OK", new DialogInterface.OnClickListener()
+            final String clientIdMissing = "client_id is null;Unable to find explicit meta-data \u201cSylator.paypal.client_id\u201d  have you declared this meta-data in your AndroidManifest.xml?";
+            new AlertDialog.Builder(this).setTitle("Error").setMessage(clientIdMissing).setNegativeButton("OK", new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
                 {
                     if (paypalCommand != null)
                     {
-                        paypalCommand.onSdkFailure(TAG, new SylatorErrorBean(-1, "client_id is null;Unable to find explicit meta-data \u201cSylator.paypal.client_id\u201d  have you declared this meta-data in your AndroidManifest.xml?"));
+                        paypalCommand.onSdkFailure(TAG, new SylatorErrorBean(-1, clientIdMissing));
                         paypalCommand = null;
                     }
                     finish();

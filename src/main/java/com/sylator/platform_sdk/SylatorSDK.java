@@ -158,7 +158,6 @@ public enum  SylatorSDK {
      * @return true : sdk 初始化成功, false : sdk 初始化失败,
      */
     public synchronized boolean initSDK(final Application application, final IRespondBeanAsyncResponseListener<String> initResultListener) {
-        boolean r = true;
         String failureMsg;
         // The method is synchronized, so two concurrent initSDK calls cannot both pass this check;
         // the second gets the repeat-call failure.
@@ -223,7 +222,7 @@ public enum  SylatorSDK {
                     initResultListener.onSuccess(application.getResources().getString(R.string.toast_sdk_init_success));
                 }
             });
-            return r;
+            return true;
         } else {
             // With no listener the failure is only logged, since there is nothing to call back.
             failureMsg = application.getResources().getString(R.string.toast_key_parameters_missing) + "initResultListener";
@@ -242,8 +241,7 @@ public enum  SylatorSDK {
                 }
             });
         }
-        r = false;
-        return r;
+        return false;
     }
 
     /**

@@ -18,9 +18,8 @@ final class ChangePasswordParseNetRequestDomainBeanToDD implements IParseNetRequ
         if (!(netRequestDomainBean instanceof SylatorChangePasswordRequestBean)) {
             throw new IllegalArgumentException("传入的业务Bean的类型不符 !");
         }
-        SylatorChangePasswordRequestBean changePasswordRequestBean = (SylatorChangePasswordRequestBean) netRequestDomainBean;
-        String oldpassword = changePasswordRequestBean.getOldpassword();
-        String newpassword = changePasswordRequestBean.getNewpassword();
+        String oldpassword = netRequestDomainBean.getOldpassword();
+        String newpassword = netRequestDomainBean.getNewpassword();
         if (SylatorSDK.getInstance.getUserLoginInfo()==null || TextUtils.isEmpty(SylatorSDK.getInstance.getUserLoginInfo().getUname())) {
             throw new IllegalArgumentException("必须先登录, 才能更改密码.");
         }

@@ -16,8 +16,7 @@ final class ForgotPasswordParseNetRequestDomainBeanToDD implements IParseNetRequ
         if (!(netRequestDomainBean instanceof SylatorForgotPasswordRequestBean)) {
             throw new IllegalArgumentException("传入的业务Bean的类型不符 !");
         }
-        SylatorForgotPasswordRequestBean forgotPasswordRequestBean = (SylatorForgotPasswordRequestBean) netRequestDomainBean;
-        String username = forgotPasswordRequestBean.getUsername();
+        String username = netRequestDomainBean.getUsername();
         if (TextUtils.isEmpty(username)) {
             throw new IllegalArgumentException("用户名不能为空 !");
         }

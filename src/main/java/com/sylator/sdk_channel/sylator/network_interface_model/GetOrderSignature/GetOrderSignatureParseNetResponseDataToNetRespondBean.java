@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public final class GetOrderSignatureParseNetResponseDataToNetRespondBean implements IParseNetResponseDataToNetRespondBean<SylatorGetOrderSignatureRespondBean> {
     @Override
     public SylatorGetOrderSignatureRespondBean parseNetResponseDataToNetRespondBean(Object netRespondData) throws KalendsException {
-        JSONObject rootJsonObject = JSONTools.optJSONObject(((JSONObject)netRespondData), "data");
+        JSONObject rootJsonObject = JSONTools.optJSONObject((JSONObject) netRespondData, "data");
 
         String sylatorOrderID = JSONTools.optString(rootJsonObject, GetOrderSignatureDatabaseFieldsConstant.RespondBean.sylatorOrderID.name());
         String payParams = JSONTools.optString(rootJsonObject, GetOrderSignatureDatabaseFieldsConstant.RespondBean.payParams.name());

@@ -19,9 +19,7 @@ final class RegisterParseNetRequestDomainBeanToDD implements IParseNetRequestDom
         if (!(netRequestDomainBean instanceof SylatorRegisterRequestBean))
             throw new IllegalArgumentException("传入的业务Bean的类型不符 !");
 
-        SylatorRegisterRequestBean registerReq = (SylatorRegisterRequestBean)netRequestDomainBean;
-
-        String email = registerReq.getEmail(), username = registerReq.getUserName(), password = registerReq.getPassword();
+        String email = netRequestDomainBean.getEmail(), username = netRequestDomainBean.getUserName(), password = netRequestDomainBean.getPassword();
 
         if (TextUtils.isEmpty(username))
             throw new IllegalArgumentException("用户名不能为空 !");

@@ -18,9 +18,7 @@ final class ThirdPartyLoginParseNetRequestDomainBeanToDD implements IParseNetReq
         if (!(netRequestDomainBean instanceof SylatorThirdPartyLoginRequestBean))
             throw new IllegalArgumentException("传入的业务Bean的类型不符 !");
 
-        SylatorThirdPartyLoginRequestBean thirdPartyLoginRequestBean = (SylatorThirdPartyLoginRequestBean)netRequestDomainBean;
-
-        String checkSign = thirdPartyLoginRequestBean.getCheckSign(), suffix = thirdPartyLoginRequestBean.getSuffix();
+        String checkSign = netRequestDomainBean.getCheckSign(), suffix = netRequestDomainBean.getSuffix();
 
         if (TextUtils.isEmpty(checkSign)){
             throw new IllegalArgumentException("checkSign 参数不能为空.");

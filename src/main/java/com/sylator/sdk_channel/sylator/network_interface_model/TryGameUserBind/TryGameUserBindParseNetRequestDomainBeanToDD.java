@@ -20,10 +20,8 @@ final class TryGameUserBindParseNetRequestDomainBeanToDD implements IParseNetReq
         if (!(netRequestDomainBean instanceof SylatorTryGameUserBindRequestBean))
             throw new IllegalArgumentException("传入的业务Bean的类型不符 !");
 
-        SylatorTryGameUserBindRequestBean tryren = netRequestDomainBean;
-
-        String email = tryren.getEmail(), formalPassword = tryren.getFormalPassword(),
-                formalUsername = tryren.getFormalUsername(),
+        String email = netRequestDomainBean.getEmail(), formalPassword = netRequestDomainBean.getFormalPassword(),
+                formalUsername = netRequestDomainBean.getFormalUsername(),
                 tryusername = ToolsFunctionForThisProgect.getTryAccountUsername(),
                 trypassword = ToolsFunctionForThisProgect.getTryAccountPassword();// 这里的username,password分别为试玩账号的用户名和密码.
 

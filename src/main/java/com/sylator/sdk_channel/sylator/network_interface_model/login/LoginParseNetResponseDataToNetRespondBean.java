@@ -36,8 +36,7 @@ public final class LoginParseNetResponseDataToNetRespondBean implements IParseNe
 	    throw new KalendsException(-1, "服务器返回的数据中, 丢失关键字段 token.");
 	}
 	
-	SylatorLoginRespondBean t = new SylatorLoginRespondBean(uid, uname, token);
-	return t;
+	return new SylatorLoginRespondBean(uid, uname, token);
     }
 
 }

@@ -12,8 +12,6 @@ import com.sylator.simple_network_engine.domain_net_layer.domain_bean.IRespondBe
 import com.sylator.simple_network_engine.error_bean.SylatorErrorBean;
 import com.sylator.toolutils.DebugLog;
 
-import java.io.Serializable;
-
 public class GooglePayCommand extends SDKCommand<SylatorGooglePayRequestBean,SylatorNativePayRespondBean>
 {
 	
@@ -41,7 +39,7 @@ public class GooglePayCommand extends SDKCommand<SylatorGooglePayRequestBean,Syl
 			requestBean.setSylatorOrderID( respondBean.getSylatorOrderID() );
 			intent.setClass( mContext, GoolePlayActivity.class );
 			GoolePlayActivity.googlePayCommand = GooglePayCommand.this;
-			intent.putExtra( "requestBean", ( Serializable )requestBean );
+			intent.putExtra( "requestBean", requestBean );
 			mContext.startActivity( intent );
 		}
 

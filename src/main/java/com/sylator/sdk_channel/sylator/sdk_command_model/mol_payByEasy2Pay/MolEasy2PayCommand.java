@@ -124,7 +124,7 @@ public class MolEasy2PayCommand extends SDKCommand<SylatorMolEasy2PayRequestBean
 				// A10002 means user cancelled MOL
 				else if (MolDatabaseFieldsConstant.result.A10002.toString()
 						.equals(resultCode)) {
-					SylatorErrorBean errorBean = new SylatorErrorBean(-101, KalendsErrorCodeEnum.kErrorCodeEnum_User_Canceled_Error.getMessage());
+					SylatorErrorBean errorBean = new SylatorErrorBean(KalendsErrorCodeEnum.kErrorCodeEnum_User_Canceled_Error.getCode(), KalendsErrorCodeEnum.kErrorCodeEnum_User_Canceled_Error.getMessage());
 					onSdkFailure(TAG, errorBean);
 				}
 				// payment failed

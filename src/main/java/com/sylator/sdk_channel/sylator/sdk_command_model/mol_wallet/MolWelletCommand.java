@@ -104,7 +104,7 @@ public class MolWelletCommand extends SDKCommand<SylatorMolWalletRequestBean, Sy
                             .getString(MolDatabaseFieldsConstant.respond.result.name()))) {
 
                         SylatorErrorBean errorBean = new SylatorErrorBean(
-                                -101,
+                                KalendsErrorCodeEnum.kErrorCodeEnum_User_Canceled_Error.getCode(),
                                 KalendsErrorCodeEnum.kErrorCodeEnum_User_Canceled_Error.getMessage());
                         onSdkFailure(TAG, errorBean);
 

@@ -97,11 +97,10 @@ public class AccountDialog extends Dialog {
 
 		// Assumes the SDK holds a non-null login info with a non-null uname by the time this runs.
 		String uname = SylatorSDK.getInstance.getUserLoginInfo().getUname();
-		// A duration of 0 equals Toast.LENGTH_SHORT.
 		Toast.makeText(
 				context,
 				context.getResources().getString(R.string.toast_welcome_back)
-						+ uname, 0).show();
+						+ uname, Toast.LENGTH_SHORT).show();
 
 		commandForCallback.onSdkSuccess(SylatorSDK.getInstance
 				.getUserLoginInfo());
@@ -221,7 +220,7 @@ public class AccountDialog extends Dialog {
 
 						@Override
 						public void onFailure(SylatorErrorBean errorBean) {
-							Toast.makeText(context, errorBean.getMsg(), 0).show();
+							Toast.makeText(context, errorBean.getMsg(), Toast.LENGTH_SHORT).show();
 						}
 
 						@Override
@@ -269,7 +268,7 @@ public class AccountDialog extends Dialog {
 
 						@Override
 						public void onFailure(SylatorErrorBean errorBean) {
-							Toast.makeText(context, errorBean.getMsg(), 0).show();
+							Toast.makeText(context, errorBean.getMsg(), Toast.LENGTH_SHORT).show();
 						}
 
 						@Override
@@ -303,7 +302,7 @@ public class AccountDialog extends Dialog {
 
 						@Override
 						public void onFailure(SylatorErrorBean errorBean) {
-							Toast.makeText(context, errorBean.getMsg(), 0).show();
+							Toast.makeText(context, errorBean.getMsg(), Toast.LENGTH_SHORT).show();
 						}
 
 						@Override
@@ -349,7 +348,7 @@ public class AccountDialog extends Dialog {
 
 						@Override
 						public void onFailure(SylatorErrorBean errorBean) {
-							Toast.makeText(context, errorBean.getMsg(), 0).show();
+							Toast.makeText(context, errorBean.getMsg(), Toast.LENGTH_SHORT).show();
 						}
 
 						@Override
@@ -393,7 +392,7 @@ public class AccountDialog extends Dialog {
 
 						@Override
 						public void onFailure(SylatorErrorBean errorBean) {
-							Toast.makeText(context, errorBean.getMsg(), 0).show();
+							Toast.makeText(context, errorBean.getMsg(), Toast.LENGTH_SHORT).show();
 							// On failure, the change-password screen comes back over the transit
 							// screen shown at submit time.
 							ToolsFunctionForThisProgect.getAdaptiveScreenSizeView(context, frameLayout, changePasswordView);
@@ -448,7 +447,7 @@ public class AccountDialog extends Dialog {
 
 						@Override
 						public void onFailure(SylatorErrorBean errorBean) {
-							Toast.makeText(context, errorBean.getMsg(), 0).show();
+							Toast.makeText(context, errorBean.getMsg(), Toast.LENGTH_SHORT).show();
 						}
 
 						@Override
@@ -501,7 +500,7 @@ public class AccountDialog extends Dialog {
 
 						@Override
 						public void onFailure(SylatorErrorBean errorBean) {
-							Toast.makeText(context, errorBean.getMsg(), 0).show();
+							Toast.makeText(context, errorBean.getMsg(), Toast.LENGTH_SHORT).show();
 						}
 
 						@Override

@@ -127,7 +127,7 @@ public class PaypalActivity extends Activity
             DebugLog.i("Paypal payment", "The user canceled.");
             if (paypalCommand != null)
             {
-                SylatorErrorBean errorBean = new SylatorErrorBean(-101, KalendsErrorCodeEnum.kErrorCodeEnum_User_Canceled_Error.getMessage());
+                SylatorErrorBean errorBean = new SylatorErrorBean(KalendsErrorCodeEnum.kErrorCodeEnum_User_Canceled_Error.getCode(), KalendsErrorCodeEnum.kErrorCodeEnum_User_Canceled_Error.getMessage());
                 paypalCommand.onSdkFailure(TAG, errorBean);
                 paypalCommand = null;
             }

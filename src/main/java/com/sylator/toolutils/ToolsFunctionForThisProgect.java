@@ -77,7 +77,7 @@ public final class ToolsFunctionForThisProgect {
      *
      * @return true: 只有字母和数字 (或为空); false: 含有中文或其他特殊字符
      */
-    public static boolean isHasSpecialCharacters(String s) {
+    public static boolean hasOnlyLettersAndDigits(String s) {
         return s == null || PLAIN_CHARACTERS.matcher(s).matches();
     }
 

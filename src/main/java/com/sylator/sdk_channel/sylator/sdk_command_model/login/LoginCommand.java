@@ -25,12 +25,12 @@ public class LoginCommand extends SDKCommand<SylatorLoginRequestBean, SylatorLog
 				KalendsErrorCodeEnum.kErrorCodeEnum_User_Illegal_Character_Error.getMessage());
 		
 		// 判断密码字段有没有包含非法字符或中文.
-		if (ToolsFunctionForThisProgect.isHasSpecialCharacters(requestBean.getPassword()) == false) {					
+		if (ToolsFunctionForThisProgect.hasOnlyLettersAndDigits(requestBean.getPassword()) == false) {					
 			onSdkFailure(TAG, errorBean);
 			return;	
 		}
 		// 判断账户名有没有特殊字符或有没有中文.
-		if (ToolsFunctionForThisProgect.isHasSpecialCharacters(requestBean.getUsername()) == false) {
+		if (ToolsFunctionForThisProgect.hasOnlyLettersAndDigits(requestBean.getUsername()) == false) {
 			onSdkFailure(TAG, errorBean);
 			return;
 		}

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1 (start the SDK), 19 (cancel), 20 (progress dialog) and the network engine's error paths. */
+/** Starting the SDK, cancelling a request, the progress dialog and the network engine's error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class SylatorSDKTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2-7 and 9-11: the account and order requests a game sends through requestCommand. */
+/** The account and order requests a game sends through requestCommand. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 17 (the account screens), 8 (Facebook) and 20 (progress dialog), played through AccountDialog. */
+/** The account screens, Facebook login and the progress dialog, played through AccountDialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDialogTest {
 
@@ -322,7 +322,7 @@ public class AccountDialogTest {
         send(R.id.submit_textView);
     }
 
-    /** Job 20: the request just sent shows the progress dialog, which is gone once the server answered. */
+    /** The request just sent shows the progress dialog, which is gone once the server answered. */
     private void awaitServer() {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog);

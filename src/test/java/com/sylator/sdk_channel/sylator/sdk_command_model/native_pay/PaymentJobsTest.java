@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12-16 (the five payment channels) and 18 (the recharge centre), each as a logged-in game sends them. */
+/** The five payment channels and the recharge centre, each as a logged-in game sends them. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
 
@@ -253,7 +253,7 @@ public class PaymentJobsTest {
         }
     }
 
-    /** A MOL job: unpaid fails as user-cancel; a paid one is reported with the server's order id and answered. */
+    /** A MOL payment: unpaid fails as user-cancel; a paid one is reported with the server's order id and answered. */
     private static void payWithMol(Function<String, Object> bean) {
         Recorder<SylatorNativePayRespondBean> unpaid = request(game(), bean.apply(uniqueName("P")));
         assertEquals(-101, unpaid.error.getCode());
